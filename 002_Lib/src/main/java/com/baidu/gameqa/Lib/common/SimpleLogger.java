@@ -1,0 +1,112 @@
+package com.baidu.gameqa.Lib.common;
+
+import java.util.logging.FileHandler;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+/**
+ * 对java.util.logging.Logger进行简化, 调用static方法进行logging
+ * 
+ * 
+ */
+public class SimpleLogger {
+
+	/**
+	 * Info Log
+	 * 
+	 * @param message
+	 */
+	public static void logInfo(String message) {
+		final String INFO_LOG_FILE_NAME = "InfoLogger";
+		final String logPath = ConfigReader.GetValue("logConfig.properties", "infoLogPath");
+		Logger infoLogger = createLogger(INFO_LOG_FILE_NAME);
+		try {
+			// Opened in append mode on each call. The name joins logPath with no separator, so the
+			// configured path needs its own trailing separator. Each OS user gets a separate XML
+			// file.
+			FileHandler fileHandler = new FileHandler(logPath + "infoLog." + System.getProperty("user.name") + ".xml",
+					true);
+			fileHandler.setLevel(Level.INFO);
+			infoLogger.addHandler(fileHandler);
+			infoLogger.info(message);
+			fileHandler.flush();
+			fileHandler.close();
+			// The named logger is shared across calls, so the handler is removed after closing.
+			// Otherwise handlers would pile up and later messages would reach closed ones.
+			infoLogger.removeHandler(fileHandler);
+		} catch (Exception loggerException) {
+			// logging within logger, so can't trigger log....
+		}
+
+	}
+
+	/**
+	 * Error Log
+	 * 
+	 * @param message
+	 */
+	public static void logError(String message) {
+		final String ERROR_LOG_FILE_NAME = "ErrorLogger";
+		final String logPath = ConfigReader.GetValue("logConfig.properties", "errorLogPath");
+		Logger errorLogger = createLogger(ERROR_LOG_FILE_NAME);
+		try {
+			FileHandler fileHandler = new FileHandler(logPath + "errorLog." + System.getProperty("user.name") + ".xml",
+					true);
+			fileHandler.setLevel(Level.WARNING);
+			errorLogger.addHandler(fileHandler);
+			errorLogger.warning(message);
+			fileHandler.flush();
+			fileHandler.close();
+			errorLogger.removeHandler(fileHandler);
+		} catch (Exception loggerException) {
+			// logging within logger, so can't trigger log....
+		}
+	}
+
+	/**
+	 * Error Log
+	 * 
+	 * @param exception
+	 */
+	public static void logError(Exception exception) {
+		logError(getMessage(exception));
+	}
+
+	/**
+	 * Create a logger for a specified logger name
+	 * 
+	 * @param filePath
+	 * @return Logger
+	 */
+	private static Logger createLogger(String filePath) {
+		Logger logger = Logger.getLogger(filePath);
+		return logger;
+	}
+
+	/**
+	 * Get message from exception
+	 * 
+	 * @param exception
+	 * @return string
+	 */
+	private static String getMessage(Exception exception) {
+		String message = "";
+		if (exception.getMessage() != "") {
+			message += "MESSSAGE: " + exception.getMessage();
+		}
+		// Sections are joined without separators, and only the direct cause's message is added,
+		// not deeper causes.
+		if (exception.getCause() != null) {
+			message += "CAUSE: " + exception.getCause().getMessage();
+		}
+
+		if (exception.getStackTrace().length > 0) {
+			message += "STACKTRACE: ";
+			for (StackTraceElement stack : exception.getStackTrace()) {
+				message += stack.toString();
+			}
+		}
+		return message;
+	}
+
+}

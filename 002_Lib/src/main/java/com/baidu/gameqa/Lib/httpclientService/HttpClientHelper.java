@@ -1,0 +1,75 @@
+package com.baidu.gameqa.Lib.httpclientService;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.URI;
+import java.util.List;
+
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.methods.CloseableHttpResponse;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.protocol.HttpClientContext;
+import org.apache.http.impl.client.CloseableHttpClient;
+import org.apache.http.impl.client.HttpClients;
+
+public class HttpClientHelper {
+	// shared across requests so the redirect locations of the last request can be read
+	private static HttpClientContext context;
+	static {
+		context = HttpClientContext.create();
+	}
+
+	/**
+	 * A true flag sends GET, false sends a bodyless POST; a null flag throws when unboxed.
+	 */
+	public static String getResponseText(String url, Boolean useGet)
+			throws Exception {
+		String text = "";
+		if (useGet) {
+			text = getResponseText(getmethod(url));
+		} else {
+			text = getResponseText(postmethod(url));
+		}
+		return text;
+	}
+
+	/**
+	 * Reflects only the most recent request, since both methods record into the one shared
+	 * context.
+	 */
+	public static List<URI> getRedrectURL() {
+		return context.getRedirectLocations();
+	}
+
+	private static CloseableHttpResponse getmethod(String url)
+			throws ClientProtocolException, Exception {
+		CloseableHttpClient httpclient = HttpClients.createDefault();
+		HttpGet httpget = new HttpGet(url);
+		CloseableHttpResponse response = httpclient.execute(httpget, context);
+		return response;
+	}
+
+	private static CloseableHttpResponse postmethod(String url)
+			throws ClientProtocolException, Exception {
+		CloseableHttpClient httpclient = HttpClients.createDefault();
+		HttpPost httppost = new HttpPost(url);
+		CloseableHttpResponse response = httpclient.execute(httppost, context);
+		return response;
+	}
+
+	private static String getResponseText(CloseableHttpResponse response)
+			throws Exception {
+		String line = "";
+		StringBuilder resultStr = new StringBuilder();
+        BufferedReader reader = new BufferedReader(new InputStreamReader(
+        		response.getEntity().getContent()));
+        // readLine drops line terminators, so "a\nb" comes back as "ab".
+        while ((line = reader.readLine()) != null) {
+            resultStr.append(line);
+        }
+		// Closed only after the loop, because the entity stream belongs to this response.
+		response.close();
+		return resultStr.toString();
+	}
+}

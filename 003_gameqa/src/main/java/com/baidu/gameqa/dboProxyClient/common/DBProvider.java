@@ -1,0 +1,5 @@
+package com.baidu.gameqa.dboProxyClient.common;
+
+public enum DBProvider {
+	mysql
+}

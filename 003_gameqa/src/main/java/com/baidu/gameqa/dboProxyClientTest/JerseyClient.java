@@ -1,0 +1,28 @@
+package com.baidu.gameqa.dboProxyClientTest;
+
+import javax.ws.rs.client.ClientBuilder;
+import javax.ws.rs.client.WebTarget;
+import javax.ws.rs.core.Response;
+
+public class JerseyClient {
+
+	private String url = "http://localhost:8080/simple-service-webapp/webapi/myresource";
+
+	public static void main(String[] args) {
+		WebTarget target2 = ClientBuilder.newClient().
+		target("http://localhost:8080").
+		path("DBOProxyServer/webapi/mysql/executeQuery").
+		queryParam("connectionString", "jdbc:mysql://203.0.113.45:8071/stat").
+		queryParam("user", "test").
+		queryParam("password", "PASSWORD").
+		queryParam("commandText", "select * from wanba_game limit 5");
+		
+		Response response = target2.request().acceptEncoding("UTF-8").get();
+		
+		String content = response.readEntity(String.class);
+		System.out.println(target2.getUri().toString());
+		System.out.println(content);
+
+	}
+
+}
