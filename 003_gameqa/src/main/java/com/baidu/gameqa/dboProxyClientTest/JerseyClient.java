@@ -1,5 +1,7 @@
 package com.baidu.gameqa.dboProxyClientTest;
 
+import com.baidu.gameqa.Lib.common.ConfigReader;
+
 import javax.ws.rs.client.ClientBuilder;
 import javax.ws.rs.client.WebTarget;
 import javax.ws.rs.core.Response;
@@ -12,7 +14,7 @@ public class JerseyClient {
 		WebTarget target2 = ClientBuilder.newClient().
 		target("http://localhost:8080").
 		path("DBOProxyServer/webapi/mysql/executeQuery").
-		queryParam("connectionString", "jdbc:mysql://203.0.113.45:8071/stat").
+		queryParam("connectionString", ConfigReader.GetValue("proxyClient.properties", "connectionString")).
 		queryParam("user", "test").
 		queryParam("password", "PASSWORD").
 		queryParam("commandText", "select * from wanba_game limit 5");

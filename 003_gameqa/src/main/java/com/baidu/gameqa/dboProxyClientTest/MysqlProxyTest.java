@@ -1,5 +1,6 @@
 package com.baidu.gameqa.dboProxyClientTest;
 
+import com.baidu.gameqa.Lib.common.ConfigReader;
 import com.baidu.gameqa.dboProxyClient.MysqlProxy;
 
 import java.util.HashMap;
@@ -11,7 +12,7 @@ public class MysqlProxyTest {
     public void executeNoneQueryTest() {  
         MysqlProxy mysqlProxy = new MysqlProxy();
         HashMap<String, String> query = new HashMap<String, String>();
-        query.put("connectionString", "jdbc:mysql://203.0.113.45:8071/stat");
+        query.put("connectionString", ConfigReader.GetValue("proxyClient.properties", "connectionString"));
         query.put("user", "test"); 
         query.put("password", "PASSWORD"); 
         query.put("commandText", "select * from wanba_game");

@@ -71,6 +71,7 @@ public class InterfaceMulitStepsExecutor extends CaseExecutor {
 					break;
 				case InvokeMethod :
 					this.invokeDBStep(this.targetCase.TearDown);
+					break;
 				case InvokeDB :
 					InvokedMethodInfo methodInfo = this.parserPreStepMethodInfo(this.targetCase.TearDown, null);
 					this.invokeMethod(methodInfo);
@@ -115,6 +116,7 @@ public class InterfaceMulitStepsExecutor extends CaseExecutor {
 					break;
 				case InvokeMethod :
 					this.invokeDBStep(this.targetCase.Setup);
+					break;
 				case InvokeDB :
 					methodInfo = this.parserPreStepMethodInfo(this.targetCase.Setup, null);
 					preStepResult = this.invokeMethod(methodInfo);

@@ -41,6 +41,16 @@ public class SimpleLogger {
 	}
 
 	/**
+	 * Info Log, naming the class that logs
+	 * 
+	 * @param source
+	 * @param message
+	 */
+	public static void logInfo(Class<?> source, String message) {
+		logInfo(source.getName() + ": " + message);
+	}
+
+	/**
 	 * Error Log
 	 * 
 	 * @param message
@@ -70,6 +80,16 @@ public class SimpleLogger {
 	 */
 	public static void logError(Exception exception) {
 		logError(getMessage(exception));
+	}
+
+	/**
+	 * Error Log, naming the class that logs
+	 * 
+	 * @param source
+	 * @param exception
+	 */
+	public static void logError(Class<?> source, Exception exception) {
+		logError(source.getName() + ": " + getMessage(exception));
 	}
 
 	/**

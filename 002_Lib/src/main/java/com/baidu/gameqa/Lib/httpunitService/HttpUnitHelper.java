@@ -48,7 +48,7 @@ public class HttpUnitHelper {
 	public static WebRequest createWebRequest(String url, String method) {
 		WebRequest request = null;
 
-		Integer actionNum = 1;
+		Integer actionNum = 0;
 
 		// Matching is case-sensitive, and a null method throws NullPointerException here.
 		if (method.equals("GET")) {

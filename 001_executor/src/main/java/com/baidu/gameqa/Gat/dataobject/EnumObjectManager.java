@@ -1,0 +1,5 @@
+package com.baidu.gameqa.Gat.dataobject;
+
+public enum EnumObjectManager {
+	IMulitStepsCaseManager
+}
