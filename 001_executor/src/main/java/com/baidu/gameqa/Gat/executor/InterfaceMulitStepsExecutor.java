@@ -69,10 +69,10 @@ public class InterfaceMulitStepsExecutor extends CaseExecutor {
 				case InvokeSQL :
 					this.executeSql(this.targetCase.TearDown);
 					break;
-				case InvokeMethod :
+				case InvokeDB :
 					this.invokeDBStep(this.targetCase.TearDown);
 					break;
-				case InvokeDB :
+				case InvokeMethod :
 					InvokedMethodInfo methodInfo = this.parserPreStepMethodInfo(this.targetCase.TearDown, null);
 					this.invokeMethod(methodInfo);
 					break;
@@ -114,10 +114,10 @@ public class InterfaceMulitStepsExecutor extends CaseExecutor {
 				case InvokeSQL :
 					this.executeSql(this.targetCase.Setup);
 					break;
-				case InvokeMethod :
+				case InvokeDB :
 					this.invokeDBStep(this.targetCase.Setup);
 					break;
-				case InvokeDB :
+				case InvokeMethod :
 					methodInfo = this.parserPreStepMethodInfo(this.targetCase.Setup, null);
 					preStepResult = this.invokeMethod(methodInfo);
 					// The setup result is stored under the shared pre-step key so later steps and

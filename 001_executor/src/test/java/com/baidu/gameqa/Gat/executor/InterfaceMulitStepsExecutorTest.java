@@ -42,9 +42,9 @@ public class InterfaceMulitStepsExecutorTest {
 	public void writeCases() throws Exception {
 		Steps.calls.clear();
 		Files.createDirectories(Paths.get("DataFiles", "Xmls"));
-		Files.writeString(Paths.get("DataFiles", "Xmls", "Cases.xml"), "<Cases><Case ID='c1' SetupType='InvokeDB' Setup='" + PREPARE
+		Files.writeString(Paths.get("DataFiles", "Xmls", "Cases.xml"), "<Cases><Case ID='c1' SetupType='InvokeMethod' Setup='" + PREPARE
 				+ "' TearDownType='InvokeSQL' TearDown='create table torn_down (id int)'>" + String.format(STEP, 1) + String.format(STEP, 2)
-				+ "</Case><Case ID='c2' SetupType='InvokeMethod' Setup='" + PREPARE + "'/><Case ID='c3' Setup='" + PREPARE + "'/></Cases>");
+				+ "</Case><Case ID='c2' SetupType='InvokeDB' Setup='" + PREPARE + "' TearDownType='InvokeDB' TearDown='" + PREPARE + "'/><Case ID='c3' Setup='" + PREPARE + "'/></Cases>");
 	}
 
 	@Test
@@ -67,11 +67,14 @@ public class InterfaceMulitStepsExecutorTest {
 	}
 
 	@Test
-	public void runsInvokeMethodSetupOnceAndNoSetupWithoutType() throws Exception {
-		new InterfaceMulitStepsExecutor("c2", "Cases.xml").setUp();
+	public void runsInvokeDBStepsOnceAndNoSetupWithoutType() throws Exception {
+		InterfaceMulitStepsExecutor executor = new InterfaceMulitStepsExecutor("c2", "Cases.xml");
+		executor.setUp();
 		assertEquals(Steps.calls, Arrays.asList("prepare"));
 		assertFalse(StepValuePool.createInstance().getValueDic().containsKey(GlobalConfig.getPreStepResult()));
+		executor.tearDown();
+		assertEquals(Steps.calls, Arrays.asList("prepare", "prepare"));
 		new InterfaceMulitStepsExecutor("c3", "Cases.xml").setUp();
-		assertEquals(Steps.calls, Arrays.asList("prepare"));
+		assertEquals(Steps.calls, Arrays.asList("prepare", "prepare"));
 	}
 }

@@ -16,8 +16,10 @@ import org.apache.http.impl.client.HttpClients;
 public class HttpClientHelper {
 	// shared across requests so the redirect locations of the last request can be read
 	private static HttpClientContext context;
+	private static CloseableHttpClient httpclient;
 	static {
 		context = HttpClientContext.create();
+		httpclient = HttpClients.createDefault();
 	}
 
 	/**
@@ -44,7 +46,6 @@ public class HttpClientHelper {
 
 	private static CloseableHttpResponse getmethod(String url)
 			throws ClientProtocolException, Exception {
-		CloseableHttpClient httpclient = HttpClients.createDefault();
 		HttpGet httpget = new HttpGet(url);
 		CloseableHttpResponse response = httpclient.execute(httpget, context);
 		return response;
@@ -52,7 +53,6 @@ public class HttpClientHelper {
 
 	private static CloseableHttpResponse postmethod(String url)
 			throws ClientProtocolException, Exception {
-		CloseableHttpClient httpclient = HttpClients.createDefault();
 		HttpPost httppost = new HttpPost(url);
 		CloseableHttpResponse response = httpclient.execute(httppost, context);
 		return response;
@@ -62,14 +62,17 @@ public class HttpClientHelper {
 			throws Exception {
 		String line = "";
 		StringBuilder resultStr = new StringBuilder();
+		try {
         BufferedReader reader = new BufferedReader(new InputStreamReader(
         		response.getEntity().getContent()));
         // readLine drops line terminators, so "a\nb" comes back as "ab".
         while ((line = reader.readLine()) != null) {
             resultStr.append(line);
         }
+		} finally {
 		// Closed only after the loop, because the entity stream belongs to this response.
 		response.close();
+		}
 		return resultStr.toString();
 	}
 }

@@ -5,6 +5,7 @@ import com.baidu.gameqa.Lib.common.ConfigReader;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.ws.rs.client.Client;
 import javax.ws.rs.client.ClientBuilder;
 import javax.ws.rs.client.Invocation;
 import javax.ws.rs.client.WebTarget;
@@ -27,7 +28,8 @@ public class DBOProxyAccessor {
 	public static String getResponse(String urlPath, String accept, String acceptEncoding, HashMap<String, String> requestParams){
 		String result = null;
 		Invocation.Builder request;
-		WebTarget target = ClientBuilder.newClient().
+		Client client = ClientBuilder.newClient();
+		WebTarget target = client.
 				target(ConfigReader.GetValue("proxyClient.properties", "proxyServer")).path(urlPath);
 		if (requestParams != null) {
 			target = DBOProxyAccessor.setRequestParameters(target, requestParams);
@@ -41,8 +43,12 @@ public class DBOProxyAccessor {
 		if (acceptEncoding !=null && !acceptEncoding.isEmpty()) {
 			request = request.acceptEncoding(acceptEncoding);
 		}
-		Response response = request.get();
-		result = response.readEntity(String.class);
+		try {
+			Response response = request.get();
+			result = response.readEntity(String.class);
+		} finally {
+			client.close();
+		}
 		return result;
 	}
 	
