@@ -17,9 +17,9 @@ public class SimpleLogger {
 	 * @param message
 	 */
 	public static void logInfo(String message) {
-		final String INFO_LOG_FILE_NAME = "InfoLogger";
+		final String INFO_LOGGER_NAME = "InfoLogger";
 		final String logPath = ConfigReader.GetValue("logConfig.properties", "infoLogPath");
-		Logger infoLogger = createLogger(INFO_LOG_FILE_NAME);
+		Logger infoLogger = createLogger(INFO_LOGGER_NAME);
 		try {
 			// Opened in append mode on each call. The name joins logPath with no separator, so the
 			// configured path needs its own trailing separator. Each OS user gets a separate XML
@@ -56,9 +56,9 @@ public class SimpleLogger {
 	 * @param message
 	 */
 	public static void logError(String message) {
-		final String ERROR_LOG_FILE_NAME = "ErrorLogger";
+		final String ERROR_LOGGER_NAME = "ErrorLogger";
 		final String logPath = ConfigReader.GetValue("logConfig.properties", "errorLogPath");
-		Logger errorLogger = createLogger(ERROR_LOG_FILE_NAME);
+		Logger errorLogger = createLogger(ERROR_LOGGER_NAME);
 		try {
 			FileHandler fileHandler = new FileHandler(logPath + "errorLog." + System.getProperty("user.name") + ".xml",
 					true);
@@ -95,12 +95,11 @@ public class SimpleLogger {
 	/**
 	 * Create a logger for a specified logger name
 	 * 
-	 * @param filePath
+	 * @param loggerName
 	 * @return Logger
 	 */
-	private static Logger createLogger(String filePath) {
-		Logger logger = Logger.getLogger(filePath);
-		return logger;
+	private static Logger createLogger(String loggerName) {
+		return Logger.getLogger(loggerName);
 	}
 
 	/**

@@ -47,15 +47,13 @@ public class HttpClientHelper {
 	private static CloseableHttpResponse getmethod(String url)
 			throws ClientProtocolException, Exception {
 		HttpGet httpget = new HttpGet(url);
-		CloseableHttpResponse response = httpclient.execute(httpget, context);
-		return response;
+		return httpclient.execute(httpget, context);
 	}
 
 	private static CloseableHttpResponse postmethod(String url)
 			throws ClientProtocolException, Exception {
 		HttpPost httppost = new HttpPost(url);
-		CloseableHttpResponse response = httpclient.execute(httppost, context);
-		return response;
+		return httpclient.execute(httppost, context);
 	}
 
 	private static String getResponseText(CloseableHttpResponse response)
