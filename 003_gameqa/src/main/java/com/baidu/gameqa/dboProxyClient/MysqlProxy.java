@@ -19,7 +19,7 @@ public class MysqlProxy {
 			String listJson = DBOProxyAccessor.getResponse(executeQueryurlPath,
 					null, query);
 			@SuppressWarnings("unchecked")
-			List<List<String>> list = net.sf.json.JSONArray.toList(net.sf.json.JSONArray
+			List<List<String>> list = JSONArray.toList(JSONArray
 					.fromObject(listJson));
 			result = list;
 		} catch (Exception ex) {

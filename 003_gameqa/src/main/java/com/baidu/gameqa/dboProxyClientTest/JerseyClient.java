@@ -11,7 +11,7 @@ public class JerseyClient {
 	private String url = "http://localhost:8080/simple-service-webapp/webapi/myresource";
 
 	public static void main(String[] args) {
-		WebTarget target2 = ClientBuilder.newClient().
+		WebTarget target = ClientBuilder.newClient().
 		target("http://localhost:8080").
 		path("DBOProxyServer/webapi/mysql/executeQuery").
 		queryParam("connectionString", ConfigReader.GetValue("proxyClient.properties", "connectionString")).
@@ -19,10 +19,10 @@ public class JerseyClient {
 		queryParam("password", "PASSWORD").
 		queryParam("commandText", "select * from wanba_game limit 5");
 		
-		Response response = target2.request().acceptEncoding("UTF-8").get();
+		Response response = target.request().acceptEncoding("UTF-8").get();
 		
 		String content = response.readEntity(String.class);
-		System.out.println(target2.getUri().toString());
+		System.out.println(target.getUri().toString());
 		System.out.println(content);
 
 	}

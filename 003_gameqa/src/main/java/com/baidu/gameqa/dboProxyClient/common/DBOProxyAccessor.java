@@ -56,12 +56,10 @@ public class DBOProxyAccessor {
 		if (requestParams == null) {
 			return target;
 		}
-		WebTarget result = target;
 		for(Map.Entry<String, String> entry : requestParams.entrySet()){
 		    target=target.queryParam(entry.getKey().toString(), entry.getValue().toString());
-		    result = target;
 		}
-		return result;
+		return target;
 	}
 
 }
